@@ -1,0 +1,18 @@
+package com.example.giftlock;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Groups the views of one list row so they can be kept together.
+ */
+class ViewHolder {
+	ImageView mapppic;
+	ImageButton mdownload;
+	TextView mappname;
+	TextView mdescriptipn;
+	RelativeLayout mainreLayout;
+
+}
