@@ -1,0 +1,152 @@
+package com.example.giftlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import giftserver.GiftServer;
+
+/** Jobs 4 to 7: the button, the gift box screen, its category lists and getting an app. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftBoxScreenTest {
+
+	@Rule
+	public TemporaryFolder served = new TemporaryFolder();
+	private GiftServer server;
+	private Path catalogue;
+
+	@Before
+	public void serve() throws Exception {
+		HostSupport.resetHolders();
+		server = HostSupport.serveSample(served.getRoot());
+		catalogue = served.getRoot().toPath().resolve("catalogue.json");
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void buttonOpensTheGiftBoxOnceTheCatalogueHasLoaded() throws Exception {
+		LaunchGift app = HostSupport.launch();
+		app.findViewById(R.id.button1).performClick();
+		assertEquals(Mainmenu.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void buttonDoesNothingBeforeTheCatalogueHasLoaded() throws Exception {
+		Files.delete(catalogue);
+		assertNull(HostSupport.pressGiftBox(HostSupport.launch()));
+	}
+
+	@Test
+	public void giftBoxShowsTheHeadingAndOneTabPerCategoryTitledWithItsName() throws Exception {
+		Mainmenu menu = HostSupport.pressGiftBox(HostSupport.launch());
+
+		assertTrue((menu.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		Dialog hud = ShadowDialog.getLatestDialog();
+		assertTrue(hud instanceof ProgressHUD);
+		assertEquals("Processing...", ((TextView) hud.findViewById(R.id.message)).getText().toString());
+		assertFalse(hud.isShowing());
+		assertEquals("Staff Picks", ((TextView) menu.findViewById(R.id.txtheader)).getText().toString());
+		ViewPager pager = (ViewPager) menu.findViewById(R.id.pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("Games", pager.getAdapter().getPageTitle(0));
+		assertEquals("Tools", pager.getAdapter().getPageTitle(1));
+	}
+
+	@Test
+	public void tabsListTheirCategorysAppsThatAreNotInstalled() throws Exception {
+		LaunchGift app = HostSupport.launch();
+		HostSupport.install(app.getPackageManager(), "com.example.chess");
+		Mainmenu menu = HostSupport.pressGiftBox(app);
+
+		assertEquals(Arrays.asList("Rocket Run | Fly a rocket through an ..."), HostSupport.rows(menu, 0));
+		assertEquals(Arrays.asList("Quick Notes | Notes that sync between ...", "Torch | A bright torch..."),
+				HostSupport.rows(menu, 1));
+	}
+
+	@Test
+	public void eachOfTheEightTabsReadsItsOwnCategoryAndTabsSixToEightShowTheHud() throws Exception {
+		JSONObject eight = new JSONObject().put("title", "Eight");
+		for (int n = 1; n <= 8; n++) {
+			JSONObject app = new JSONObject().put("pkg", "com.example.app" + n).put("title", "App " + n)
+					.put("text", "Text " + n).put("link", "http://giftbox.example/apps/" + n)
+					.put("image", "http://giftbox.example/icons/rocket.png");
+			eight.put("giftcat" + n, new JSONObject().put("Cat " + n, new JSONArray().put(app)));
+		}
+		Files.write(catalogue, eight.toString().getBytes());
+
+		Mainmenu menu = HostSupport.pressGiftBox(HostSupport.launch());
+
+		ViewPager pager = (ViewPager) menu.findViewById(R.id.pager);
+		assertEquals(8, pager.getAdapter().getCount());
+		for (int n = 1; n <= 8; n++) {
+			assertEquals("Cat " + n, pager.getAdapter().getPageTitle(n - 1));
+			assertEquals(Arrays.asList("App " + n + " | Text " + n + "..."), HostSupport.rows(menu, n - 1));
+		}
+		int huds = 0;
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			if (shown instanceof ProgressHUD) {
+				huds++;
+				assertFalse(shown.isShowing());
+			}
+		}
+		assertEquals("Mainmenu's and giftbox6 to 8's", 4, huds);
+	}
+
+	@Test
+	public void aTabFetchesTheCatalogueItselfWhenNoneIsHeld() throws Exception {
+		HashMap<String, String> names = new HashMap<String, String>();
+		names.put("giftcat1", "Games");
+		names.put("giftcat2", "Tools");
+		Installpackagelist.getInstance().setHashcategory(names);
+		Installpackagelist.getInstance().setChecklist(new ArrayList<String>(Arrays.asList("giftcat1", "giftcat2")));
+
+		Mainmenu menu = Robolectric.buildActivity(Mainmenu.class).setup().get();
+		HostSupport.settle();
+
+		assertEquals(2, HostSupport.rows(menu, 0).size());
+		assertTrue(HostSupport.rows(menu, 1).get(1).startsWith("Torch | A bright torch"));
+	}
+
+	@Test
+	public void tappingARowOpensTheAppsLink() throws Exception {
+		Mainmenu menu = HostSupport.pressGiftBox(HostSupport.launch());
+		ListView list = HostSupport.tab(menu, 1);
+
+		list.getAdapter().getView(1, null, list).findViewById(R.id.mainrelative).performClick();
+
+		Intent open = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals("http://giftbox.example/apps/torch", open.getDataString());
+	}
+}
