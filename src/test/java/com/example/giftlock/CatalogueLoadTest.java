@@ -12,44 +12,24 @@ import android.os.Environment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import giftserver.GiftServer;
 
 /** Jobs 1 to 3: loading the catalogue at launch, from the cache, and in each host call mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueLoadTest {
 
 	@Rule
-	public TemporaryFolder served = new TemporaryFolder();
-	private GiftServer server;
-	private Path catalogue;
-
-	@Before
-	public void serve() throws Exception {
-		HostSupport.resetHolders();
-		server = HostSupport.serveSample(served.getRoot());
-		catalogue = served.getRoot().toPath().resolve("catalogue.json");
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	public HostSupport.Served served = new HostSupport.Served();
 
 	private static Installpackagelist held() {
 		return Installpackagelist.getInstance();
@@ -59,7 +39,7 @@ public class CatalogueLoadTest {
 	public void launchFetchesCachesAndHandsOnTheCatalogueWithItsImages() throws Exception {
 		LaunchGift app = HostSupport.launch();
 
-		String json = new String(Files.readAllBytes(catalogue));
+		String json = new String(Files.readAllBytes(served.catalogue()));
 		assertEquals(json, held().getResult());
 		assertEquals("Staff Picks", held().getHeading());
 		assertEquals(Arrays.asList("giftcat1", "giftcat2"), held().getChecklist());
@@ -87,7 +67,7 @@ public class CatalogueLoadTest {
 				"{\"title\":\"null\",\"giftcat1\":{\"Games\":[]}}" };
 		for (int i = 0; i < catalogues.length; i++) {
 			HostSupport.resetHolders();
-			Files.write(catalogue, catalogues[i].getBytes());
+			Files.write(served.catalogue(), catalogues[i].getBytes());
 			new CommonMethods(host).startGiftbox("p", "d", "o", "key" + i, "");
 			HostSupport.settle();
 			assertEquals(catalogues[i], "Featured", held().getHeading());
@@ -98,7 +78,7 @@ public class CatalogueLoadTest {
 	@Test
 	public void secondLaunchWithTheSameKeyReadsTheCache() throws Exception {
 		HostSupport.launch();
-		Files.write(catalogue, "{\"title\":\"Changed\",\"giftcat1\":{\"News\":[]}}".getBytes());
+		Files.write(served.catalogue(), "{\"title\":\"Changed\",\"giftcat1\":{\"News\":[]}}".getBytes());
 		HostSupport.resetHolders();
 
 		LaunchGift again = HostSupport.launch();
@@ -114,7 +94,7 @@ public class CatalogueLoadTest {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		new CommonMethods(host).startGiftbox("p", "d", "o", "k1", "");
 		HostSupport.settle();
-		Files.write(catalogue, "{\"title\":\"Changed\",\"giftcat1\":{\"News\":[]}}".getBytes());
+		Files.write(served.catalogue(), "{\"title\":\"Changed\",\"giftcat1\":{\"News\":[]}}".getBytes());
 
 		HostSupport.resetHolders();
 		ConnectivityManager network = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -14,45 +14,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import giftserver.GiftServer;
 
 /** Jobs 4 to 7: the button, the gift box screen, its category lists and getting an app. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftBoxScreenTest {
 
 	@Rule
-	public TemporaryFolder served = new TemporaryFolder();
-	private GiftServer server;
-	private Path catalogue;
-
-	@Before
-	public void serve() throws Exception {
-		HostSupport.resetHolders();
-		server = HostSupport.serveSample(served.getRoot());
-		catalogue = served.getRoot().toPath().resolve("catalogue.json");
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	public HostSupport.Served served = new HostSupport.Served();
 
 	@Test
 	public void buttonOpensTheGiftBoxOnceTheCatalogueHasLoaded() throws Exception {
@@ -63,7 +43,7 @@ public class GiftBoxScreenTest {
 
 	@Test
 	public void buttonDoesNothingBeforeTheCatalogueHasLoaded() throws Exception {
-		Files.delete(catalogue);
+		Files.delete(served.catalogue());
 		assertNull(HostSupport.pressGiftBox(HostSupport.launch()));
 	}
 
@@ -103,7 +83,7 @@ public class GiftBoxScreenTest {
 					.put("image", "http://giftbox.example/icons/rocket.png");
 			eight.put("giftcat" + n, new JSONObject().put("Cat " + n, new JSONArray().put(app)));
 		}
-		Files.write(catalogue, eight.toString().getBytes());
+		Files.write(served.catalogue(), eight.toString().getBytes());
 
 		Mainmenu menu = HostSupport.pressGiftBox(HostSupport.launch());
 

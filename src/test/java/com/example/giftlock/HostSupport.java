@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 
 import giftserver.GiftServer;
@@ -33,15 +33,36 @@ final class HostSupport {
 	private HostSupport() {
 	}
 
-	/** Copies the sample catalogue and its icons into the folder and serves them on 127.0.0.1:80. */
-	static GiftServer serveSample(File folder) throws Exception {
-		Path sample = Paths.get("stubs/sample");
-		Files.copy(sample.resolve("catalogue.json"), folder.toPath().resolve("catalogue.json"));
-		Files.createDirectories(folder.toPath().resolve("icons"));
-		for (String icon : new String[] { "rocket", "chess", "notes", "torch" }) {
-			Files.copy(sample.resolve("icons/" + icon + ".png"), folder.toPath().resolve("icons/" + icon + ".png"));
+	/**
+	 * A test's gift server: a copy of the sample catalogue and its icons in a temporary folder,
+	 * served on 127.0.0.1:80 for the test's length, with the app's shared holders emptied first.
+	 */
+	static class Served extends TemporaryFolder {
+		private GiftServer server;
+
+		@Override
+		protected void before() throws Throwable {
+			super.before();
+			resetHolders();
+			Path sample = Paths.get("stubs/sample");
+			Files.copy(sample.resolve("catalogue.json"), catalogue());
+			Files.createDirectories(getRoot().toPath().resolve("icons"));
+			for (String icon : new String[] { "rocket", "chess", "notes", "torch" }) {
+				Files.copy(sample.resolve("icons/" + icon + ".png"), getRoot().toPath().resolve("icons/" + icon + ".png"));
+			}
+			server = new GiftServer(catalogue(), 80);
 		}
-		return new GiftServer(folder.toPath().resolve("catalogue.json"), 80);
+
+		@Override
+		protected void after() {
+			server.stop();
+			super.after();
+		}
+
+		/** The served catalogue file, read anew on each request. */
+		Path catalogue() {
+			return getRoot().toPath().resolve("catalogue.json");
+		}
 	}
 
 	/** A new process of the app: its shared holders start empty. */
