@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -48,12 +49,8 @@ public class CommonListTest {
 		return item;
 	}
 
-	private View row(DataItem... items) {
-		ArrayList<DataItem> list = new ArrayList<DataItem>();
-		for (DataItem item : items) {
-			list.add(item);
-		}
-		return new CommonList(screen, list).getView(items.length - 1, null, null);
+	private View row(DataItem item) {
+		return new CommonList(screen, new ArrayList<DataItem>(Collections.singletonList(item))).getView(0, null, null);
 	}
 
 	private static String description(View row) {

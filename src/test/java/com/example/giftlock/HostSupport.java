@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -47,8 +48,10 @@ final class HostSupport {
 			Path sample = Paths.get("stubs/sample");
 			Files.copy(sample.resolve("catalogue.json"), catalogue());
 			Files.createDirectories(getRoot().toPath().resolve("icons"));
-			for (String icon : new String[] { "rocket", "chess", "notes", "torch" }) {
-				Files.copy(sample.resolve("icons/" + icon + ".png"), getRoot().toPath().resolve("icons/" + icon + ".png"));
+			try (DirectoryStream<Path> icons = Files.newDirectoryStream(sample.resolve("icons"))) {
+				for (Path icon : icons) {
+					Files.copy(icon, getRoot().toPath().resolve("icons").resolve(icon.getFileName()));
+				}
 			}
 			server = new GiftServer(catalogue(), 80);
 		}
