@@ -55,10 +55,11 @@ public class giftbox1 extends Fragment
 		commonlistitem=new ArrayList<DataItem>();
 		System.out.println("hello before");
 		
+		// built before the task starts filling the list on another thread
+		adapter=new CommonList(getActivity(),latest);
 		RequestData data=new RequestData();
 		data.execute("");
 		System.out.println("hello after");
-		adapter=new CommonList(getActivity(),latest);
 		System.out.println(" thelatestsize"+latest.size());
 	}
 	@Override
@@ -94,7 +95,7 @@ public class giftbox1 extends Fragment
 		 
 		 //convert response to string
 		 try{
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"),8);
 		    StringBuilder sb = new StringBuilder();
 		    String line = null;
 		    while ((line = reader.readLine()) != null) {

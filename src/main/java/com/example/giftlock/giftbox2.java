@@ -46,9 +46,10 @@ public class giftbox2 extends Fragment
 	{
 		super.onCreate(savedInstanceState);
 		most=new ArrayList<DataItem>();
+		// built before the task starts filling the list on another thread
+		adapter=new CommonList(getActivity(),most);
 		RequestData data=new RequestData();
 		 data.execute("");
-		 adapter=new CommonList(getActivity(),most);
 	}
 	public String getJSONfromURL(String url)
 	{
@@ -68,7 +69,7 @@ public class giftbox2 extends Fragment
 		 
 		 //convert response to string
 		 try{
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"),8);
 		    StringBuilder sb = new StringBuilder();
 		    String line = null;
 		    while ((line = reader.readLine()) != null) {

@@ -46,9 +46,10 @@ public class giftbox3 extends Fragment
 	{
 		super.onCreate(savedInstanceState);
 		best=new ArrayList<DataItem>();
+		// built before the task starts filling the list on another thread
+		adapter=new CommonList(getActivity(),best);
 		RequestData data=new RequestData();
 		data.execute("");
-		adapter=new CommonList(getActivity(),best);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
@@ -77,7 +78,7 @@ public class giftbox3 extends Fragment
 		 
 		 //convert response to string
 		 try{
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"),8);
 		    StringBuilder sb = new StringBuilder();
 		    String line = null;
 		    while ((line = reader.readLine()) != null) {

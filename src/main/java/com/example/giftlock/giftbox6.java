@@ -45,9 +45,10 @@ public class giftbox6 extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		buylist = new ArrayList<DataItem>();
+		// built before the task starts filling the list on another thread
+		adapter = new CommonList(getActivity(), buylist);
 		RequestData obj = new RequestData();
 		obj.execute("");
-		adapter = new CommonList(getActivity(), buylist);
 
 	}
 
@@ -188,7 +189,7 @@ public class giftbox6 extends Fragment {
 		try {
 			// If the request failed, is is null, so this step throws and the error is logged.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					is, "iso-8859-1"), 8);
+					is, "UTF-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {

@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,16 +75,21 @@ public class GiftBoxScreenTest {
 				HostSupport.rows(menu, 1));
 	}
 
-	@Test
-	public void eachOfTheEightTabsReadsItsOwnCategoryAndTabsSixToEightShowTheHud() throws Exception {
+	/** Serves eight categories "Cat n", each holding one app titled app + n. */
+	private void serveEightCategories(String app) throws Exception {
 		JSONObject eight = new JSONObject().put("title", "Eight");
 		for (int n = 1; n <= 8; n++) {
-			JSONObject app = new JSONObject().put("pkg", "com.example.app" + n).put("title", "App " + n)
+			JSONObject one = new JSONObject().put("pkg", "com.example.app" + n).put("title", app + n)
 					.put("text", "Text " + n).put("link", "http://giftbox.example/apps/" + n)
 					.put("image", "http://giftbox.example/icons/rocket.png");
-			eight.put("giftcat" + n, new JSONObject().put("Cat " + n, new JSONArray().put(app)));
+			eight.put("giftcat" + n, new JSONObject().put("Cat " + n, new JSONArray().put(one)));
 		}
-		Files.write(served.catalogue(), eight.toString().getBytes());
+		Files.write(served.catalogue(), eight.toString().getBytes("UTF-8"));
+	}
+
+	@Test
+	public void eachOfTheEightTabsReadsItsOwnCategoryAndTabsSixToEightShowTheHud() throws Exception {
+		serveEightCategories("App ");
 
 		Mainmenu menu = HostSupport.pressGiftBox(HostSupport.launch());
 
@@ -104,18 +110,25 @@ public class GiftBoxScreenTest {
 	}
 
 	@Test
-	public void aTabFetchesTheCatalogueItselfWhenNoneIsHeld() throws Exception {
+	public void eachTabFetchesTheCatalogueItselfAsUtf8WhenNoneIsHeld() throws Exception {
+		serveEightCategories("Caf\u00e9 ");
 		HashMap<String, String> names = new HashMap<String, String>();
-		names.put("giftcat1", "Games");
-		names.put("giftcat2", "Tools");
+		ArrayList<String> categories = new ArrayList<String>();
+		for (int n = 1; n <= 8; n++) {
+			names.put("giftcat" + n, "Cat " + n);
+			categories.add("giftcat" + n);
+		}
 		Installpackagelist.getInstance().setHashcategory(names);
-		Installpackagelist.getInstance().setChecklist(new ArrayList<String>(Arrays.asList("giftcat1", "giftcat2")));
+		Installpackagelist.getInstance().setChecklist(categories);
 
 		Mainmenu menu = Robolectric.buildActivity(Mainmenu.class).setup().get();
 		HostSupport.settle();
 
-		assertEquals(2, HostSupport.rows(menu, 0).size());
-		assertTrue(HostSupport.rows(menu, 1).get(1).startsWith("Torch | A bright torch"));
+		for (int n = 1; n <= 8; n++) {
+			List<String> rows = HostSupport.rows(menu, n - 1);
+			assertEquals(1, rows.size());
+			assertTrue(rows.get(0), rows.get(0).startsWith("Caf\u00e9 " + n + " | Text " + n));
+		}
 	}
 
 	@Test
