@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,6 +204,7 @@ public class CommonList extends BaseAdapter {
 			public boolean onPreDraw() {
 				int height = viewholder.mapppic.getMeasuredHeight();
 				int width = viewholder.mapppic.getMeasuredWidth();
+				viewholder.mapppic.getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}
 		});
@@ -264,8 +266,9 @@ public class CommonList extends BaseAdapter {
 		File file = new File(sdIconStorageDir, fname);
 		// A failed write, such as missing storage access, is only logged and the image is not
 		// saved.
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			// JPEG keeps no alpha, so transparent areas of the ARGB_8888 bitmap are not preserved
 			// in the file.
 			imageData.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -274,6 +277,12 @@ public class CommonList extends BaseAdapter {
 		} catch (Exception e) {
 
 			System.out.println("exception@bit" + e);
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException closing) {
+			}
 		}
 	}
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -169,7 +170,8 @@ public class CommonMethods {
 		}
 
 		if (!isNetworkAvailable()) {
-			if (!urlVerstionNumber.equals(urlVerstion)) {
+			if (urlVerstionNumber == null
+					|| !urlVerstionNumber.equals(urlVerstion)) {
 				urlVerstionNumber = getUrlVersion();
 				System.out.println("<<<urlnumber" + urlVerstionNumber);
 
@@ -241,8 +243,9 @@ public class CommonMethods {
 
 		File file = new File(myDir, fname);
 
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			imageData.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
 			out.flush();
@@ -252,6 +255,12 @@ public class CommonMethods {
 		} catch (Exception e) {
 
 			System.out.println("exception@bit" + e);
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException closing) {
+			}
 		}
 
 	}
@@ -280,6 +289,7 @@ public class CommonMethods {
 
 			is = conn.getInputStream();
 			result = readStringFromStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -297,6 +307,7 @@ public class CommonMethods {
 			imageUrl = new URL(image_url);
 			is = (InputStream) imageUrl.getContent();
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			System.out.println("getimagebitmap" + bitmap);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -311,7 +322,7 @@ public class CommonMethods {
 	 * Convert input stream to string
 	 ********/
 	private static String readStringFromStream(InputStream in) {
-		StringBuilder sbInput = new StringBuilder();
+		ByteArrayOutputStream sbInput = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 
 		if (in == null) {
@@ -320,7 +331,7 @@ public class CommonMethods {
 		try {
 			int numCharsReaded;
 			while ((numCharsReaded = in.read(buffer)) > 0) {
-				sbInput.append(new String(buffer, 0, numCharsReaded));
+				sbInput.write(buffer, 0, numCharsReaded);
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -462,22 +473,25 @@ public class CommonMethods {
 									+ File.separator  + "" + urlVerstion.hashCode()
 									;
 							
-							try {
-								FileOutputStream fileOutputStream = new FileOutputStream(
-										filePath);
-								System.out.println("123  indtentdatanotcall sd file path "+filePath);
-								fileOutputStream.write(result.getBytes());
+							// a failed fetch (null) leaves no empty cache file behind
+							if (result != null) {
+								try {
+									FileOutputStream fileOutputStream = new FileOutputStream(
+											filePath);
+									System.out.println("123  indtentdatanotcall sd file path "+filePath);
+									fileOutputStream.write(result.getBytes());
 
-								fileOutputStream.flush();
-								fileOutputStream.close();
-							} catch (FileNotFoundException e) {
-								Log.w("TAG",
-										"Error saving image file: "
-												+ e.getMessage());
-							} catch (IOException e) {
-								Log.w("TAG",
-										"Error saving image file: "
-												+ e.getMessage());
+									fileOutputStream.flush();
+									fileOutputStream.close();
+								} catch (FileNotFoundException e) {
+									Log.w("TAG",
+											"Error saving image file: "
+													+ e.getMessage());
+								} catch (IOException e) {
+									Log.w("TAG",
+											"Error saving image file: "
+													+ e.getMessage());
+								}
 							}
 							mhashMap.put(urlVerstion, result);
 						}
@@ -694,6 +708,7 @@ public class CommonMethods {
 			while ((aDataRow = myReader.readLine()) != null) {
 				aBuffer += aDataRow + "\n";
 			}
+			myReader.close();
 			return aBuffer;
 		} catch (Exception e) {
 			return aBuffer;

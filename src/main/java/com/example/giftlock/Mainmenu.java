@@ -24,6 +24,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -130,6 +131,7 @@ public class Mainmenu extends FragmentActivity {
 			while ((aDataRow = myReader.readLine()) != null) {
 				aBuffer += aDataRow + "\n";
 			}
+			myReader.close();
 
 		} catch (Exception e) {
 
@@ -208,8 +210,9 @@ public class Mainmenu extends FragmentActivity {
 		try {
 
 			URL newurl = new URL(url);
-			mIcon11 = BitmapFactory
-					.decodeStream((InputStream) newurl.getContent());
+			InputStream is = (InputStream) newurl.getContent();
+			mIcon11 = BitmapFactory.decodeStream(is);
+			is.close();
 			System.out.println("getimagebitmap" + mIcon11);
 		} catch (MalformedURLException e) {
 
@@ -271,6 +274,7 @@ public class Mainmenu extends FragmentActivity {
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			data = readStringFromStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -283,7 +287,7 @@ public class Mainmenu extends FragmentActivity {
 	 * so far and returns "".
 	 */
 	private static String readStringFromStream(InputStream stream) {
-		StringBuilder builder = new StringBuilder();
+		ByteArrayOutputStream builder = new ByteArrayOutputStream();
 		byte b[] = new byte[4096];
 
 		if (stream == null)
@@ -294,7 +298,7 @@ public class Mainmenu extends FragmentActivity {
 				final int n = stream.read(b);
 				if (n <= 0)
 					break;
-				builder.append(new String(b, 0, n));
+				builder.write(b, 0, n);
 			} catch (IOException ex) {
 				ex.printStackTrace();
 				return "";

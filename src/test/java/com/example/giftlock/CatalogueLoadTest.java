@@ -106,6 +106,12 @@ public class CatalogueLoadTest {
 		assertEquals("Staff Picks", held().getHeading());
 
 		HostSupport.resetHolders();
+		new CommonMethods(host).startGiftbox("p", "d", "o", null, "");
+		HostSupport.settle();
+		assertEquals("no key given, offline", "k1", SharedUrlVar.getInstance().getUrlVerstionNumber());
+		assertEquals("Staff Picks", held().getHeading());
+
+		HostSupport.resetHolders();
 		shadowOf(network).setActiveNetworkInfo(online);
 		new CommonMethods(host).startGiftbox("p", "d", "o", "k2", "");
 		HostSupport.settle();

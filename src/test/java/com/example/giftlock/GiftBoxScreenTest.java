@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import giftserver.GiftServer;
 
 /** Jobs 4 to 7: the button, the gift box screen, its category lists and getting an app. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +132,20 @@ public class GiftBoxScreenTest {
 			assertEquals(1, rows.size());
 			assertTrue(rows.get(0), rows.get(0).startsWith("Caf\u00e9 " + n + " | Text " + n));
 		}
+	}
+
+	@Test
+	public void fetchFromWebKeepsCharactersThatStraddleTwoReads() throws Exception {
+		StringBuilder euros = new StringBuilder();
+		for (int i = 0; i < 1400; i++) {
+			euros.append('\u20ac');
+		}
+		Files.write(served.catalogue(), euros.toString().getBytes("UTF-8"));
+		Mainmenu menu = Robolectric.buildActivity(Mainmenu.class).setup().get();
+
+		String read = menu.fetchFromWeb(new URL("http://giftbox.example" + GiftServer.CATALOGUE_PATH));
+
+		assertTrue("a character split between two 4096-byte reads", euros.toString().equals(read));
 	}
 
 	@Test
