@@ -239,15 +239,22 @@ public class Mainmenu extends FragmentActivity {
 
 		String fname = filename + "";
 		File file = new File(myDir, fname);
+		FileOutputStream out = null;
 		try {
 
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			imageData.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
 
 		} catch (Exception e) {
 			System.out.println("exception@bit" + e);
+			try {
+				if (out != null) {
+					out.close();
+				}
+			} catch (IOException closing) {
+			}
 
 		}
 
