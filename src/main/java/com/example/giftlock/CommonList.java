@@ -178,7 +178,7 @@ public class CommonList extends BaseAdapter {
 			// hash share one cached bitmap.
 			if (Installpackagelist.getInstance().getHashSaveBitmap()
 					.containsKey(hashcode)) {
-				viewholder.mapppic.setImageBitmap((Bitmap) Installpackagelist
+				viewholder.mapppic.setImageBitmap(Installpackagelist
 						.getInstance().getHashSaveBitmap().get(hashcode));
 
 			} else {
@@ -202,8 +202,6 @@ public class CommonList extends BaseAdapter {
 
 			@Override
 			public boolean onPreDraw() {
-				int height = viewholder.mapppic.getMeasuredHeight();
-				int width = viewholder.mapppic.getMeasuredWidth();
 				viewholder.mapppic.getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}
@@ -288,7 +286,7 @@ public class CommonList extends BaseAdapter {
 
 	public static boolean checkRemoteServiceExists(boolean getSysPackages,
 			Context context, String packageName) {
-		boolean liteAppExists = false, result = false;
+		boolean liteAppExists = false;
 		List<PackageInfo> packs = context.getPackageManager()
 				.getInstalledPackages(0);
 		PackageInfo packageInfo;
@@ -304,10 +302,7 @@ public class CommonList extends BaseAdapter {
 			if (pkgname.equals(packageName))
 				liteAppExists = true;
 		}
-		if (liteAppExists)
-			result = true;
-
-		return result;
+		return liteAppExists;
 	}
 
 }

@@ -80,12 +80,11 @@ public class CommonMethods {
 		imageUrlList = new ArrayList<String>();
 		checklist = new ArrayList<String>();
 		hasharray = new ArrayList<HashmapCheck>();
-		mhashMap = new HashMap<String, String>();
 		hashmap = new HashMap<Integer, Bitmap>();
 		saveImageHashmap = new HashMap<Integer, Bitmap>();
 		hashcategory = new HashMap<String, String>();
 		act = (Activity) mcon;
-		display = (Display) act.getWindowManager().getDefaultDisplay();
+		display = act.getWindowManager().getDefaultDisplay();
 		SharedUrlVar.getInstance().setDisplayheight(display.getHeight());
 		SharedUrlVar.getInstance().setDisplaywidth(display.getWidth());
 		SharedUrlVar.getInstance().setImei(getIMEINO(con));
@@ -693,8 +692,7 @@ public class CommonMethods {
 
 		SharedPreferences prefs = mcon.getSharedPreferences("GiftBox",
 				Context.MODE_PRIVATE);
-		String url = prefs.getString("url", "");
-		return url;
+		return prefs.getString("url", "");
 	}
 
 	public String readFileFromSd(String loc) {

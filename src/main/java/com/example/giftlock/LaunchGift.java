@@ -21,7 +21,6 @@ public class LaunchGift extends Activity {
 		@Override
 				public void onClick(View v) {
 				
-					Installpackagelist.getInstance();
 					// Mainmenu opens only once the first-launch flag has been stored as true. If
 					// it was never stored, the click does nothing.
 					if (Installpackagelist

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -80,9 +81,8 @@ public class Mainmenu extends FragmentActivity {
 		pagertitleStrip.setTabIndicatorColor(getResources().getColor(
 				getResources()
 						.getIdentifier("blue1", "color", getPackageName())));
-		// Colour 0 is fully transparent, so this clears the background of the strip's second child
-		// view.
-		pagertitleStrip.getChildAt(1).setBackgroundColor(0);
+		// Clears the background of the strip's second child view.
+		pagertitleStrip.getChildAt(1).setBackgroundColor(Color.TRANSPARENT);
 		System.out.println("nexsus can ");
 
 		// doInBackground returns null at once. The real work is in onPostExecute, which runs on
@@ -403,9 +403,7 @@ public class Mainmenu extends FragmentActivity {
 	public String getUrlVersion() {
 		SharedPreferences settings = getSharedPreferences("GiftBox",
 				MODE_PRIVATE);
-		String urlversion = settings.getString("url", "");
-
-		return urlversion;
+		return settings.getString("url", "");
 
 	}
 

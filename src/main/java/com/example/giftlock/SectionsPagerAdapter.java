@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * A {@link FragmentPagerAdapter} that returns a fragment corresponding to one
@@ -34,7 +33,6 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 			ArrayList<String> array, HashMap<String, String> hashcat) {
 		super(fm);
 		this.context = context;
-		hashmap = new HashMap<String, String>();
 		// The names are copied, so later changes to the caller's list do not change the page
 		// count. The title map is kept by reference.
 		marray = new ArrayList<String>();
@@ -84,8 +82,6 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		Locale.getDefault();
-
 		System.out.println("hello position" + marray.get(position));
 		// Titles come from the map for giftcat1 to giftcat8, other names show "random". A giftcatN
 		// missing from the map gives a null title.

@@ -111,7 +111,7 @@ public class giftbox5 extends Fragment {
 				// The response must hold a "giftcat5" object, and the category map names which
 				// array inside it to read.
 				JSONObject jresult = root.getJSONObject("giftcat5");
-				array = jresult.getJSONArray((String) Installpackagelist.getInstance()
+				array = jresult.getJSONArray(Installpackagelist.getInstance()
 						.getHashcategory().get("giftcat5"));
 
 				for (int i = 0; i < array.length(); i++) {

@@ -117,7 +117,7 @@ public class giftbox6 extends Fragment {
 				// The response must hold a "giftcat6" object, and the category map names which
 				// array inside it to read.
 				JSONObject jresult = root.getJSONObject("giftcat6");
-				array = jresult.getJSONArray((String) Installpackagelist.getInstance()
+				array = jresult.getJSONArray(Installpackagelist.getInstance()
 						.getHashcategory().get("giftcat6"));
 
 				for (int i = 0; i < array.length(); i++) {

@@ -118,7 +118,7 @@ public class giftbox7 extends Fragment {
 				// The response must hold a "giftcat7" object, and the category map names which
 				// array inside it to read.
 				JSONObject jresult = root.getJSONObject("giftcat7");
-				array = jresult.getJSONArray((String) Installpackagelist.getInstance()
+				array = jresult.getJSONArray(Installpackagelist.getInstance()
 						.getHashcategory().get("giftcat7"));
 
 				for (int i = 0; i < array.length(); i++) {

@@ -118,7 +118,7 @@ public class giftbox8 extends Fragment {
 				// The response must hold a "giftcat8" object, and the category map names which
 				// array inside it to read.
 				JSONObject jresult = root.getJSONObject("giftcat8");
-				array = jresult.getJSONArray((String) Installpackagelist.getInstance()
+				array = jresult.getJSONArray(Installpackagelist.getInstance()
 						.getHashcategory().get("giftcat8"));
 
 				for (int i = 0; i < array.length(); i++) {
