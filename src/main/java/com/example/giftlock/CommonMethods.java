@@ -41,13 +41,13 @@ public class CommonMethods {
 	private ProgressHUD progress;
 	private InputStream is = null;
 	private String result = "";
-	private JSONArray demoArray;
+	private JSONArray categoryApps;
 	public static String URLVERSTION = null;
 	public String GET_VERSION_URL = null;
 	public Context mcon;
 	private int i;
-	private HashMap<String, String> mhashMap;
-	private ArrayList<String> array11;
+	private HashMap<String, String> catalogueByVersion;
+	private ArrayList<String> categoryKeys;
 	private ArrayList<String> imageUrlList;
 	private ArrayList<String> checklist;
 	public ArrayList<HashmapCheck> hasharray;
@@ -75,8 +75,8 @@ public class CommonMethods {
 	public CommonMethods(Context con) {
 		System.out.println("<<<nameconstruc");
 		mcon = con;
-		mhashMap = new HashMap<String, String>();
-		array11 = new ArrayList<String>();
+		catalogueByVersion = new HashMap<String, String>();
+		categoryKeys = new ArrayList<String>();
 		imageUrlList = new ArrayList<String>();
 		checklist = new ArrayList<String>();
 		hasharray = new ArrayList<HashmapCheck>();
@@ -321,22 +321,22 @@ public class CommonMethods {
 	 * Convert input stream to string
 	 ********/
 	private static String readStringFromStream(InputStream in) {
-		ByteArrayOutputStream sbInput = new ByteArrayOutputStream();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 
 		if (in == null) {
 			return "";
 		}
 		try {
-			int numCharsReaded;
-			while ((numCharsReaded = in.read(buffer)) > 0) {
-				sbInput.write(buffer, 0, numCharsReaded);
+			int bytesRead;
+			while ((bytesRead = in.read(buffer)) > 0) {
+				bytes.write(buffer, 0, bytesRead);
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			return "";
 		}
-		return sbInput.toString();
+		return bytes.toString();
 	}
 
 	/**
@@ -373,7 +373,7 @@ public class CommonMethods {
 							if (("" + urlVerstion.hashCode()).contentEquals(file[i]
 									.getName())) {
 
-								mhashMap.put(urlVerstion,
+								catalogueByVersion.put(urlVerstion,
 										readFileFromSd(file[i].getAbsolutePath()
 												));
 
@@ -448,7 +448,7 @@ public class CommonMethods {
 
 				String result = "";
 
-				if (!mhashMap.containsKey(urlVerstion)) {
+				if (!catalogueByVersion.containsKey(urlVerstion)) {
 
 					if (isNetworkAvailable()) {
 
@@ -459,16 +459,16 @@ public class CommonMethods {
 							result = fetchFromWeb(url);
 							System.out.println("123  indtentdatanotcall Result "+result );
 
-							String iconsStoragePath = Environment
+							String cacheStoragePath = Environment
 									.getExternalStorageDirectory()
 									+ "/myAppDir2/";
-							File sdIconStorageDir = new File(
-									iconsStoragePath);
-							if (!sdIconStorageDir.exists()) {
-								sdIconStorageDir.mkdirs();
+							File sdCacheDir = new File(
+									cacheStoragePath);
+							if (!sdCacheDir.exists()) {
+								sdCacheDir.mkdirs();
 								System.out.println("123  indtentdatanotcall sd exists ");
 							}
-							String filePath = sdIconStorageDir
+							String filePath = sdCacheDir
 									+ File.separator  + "" + urlVerstion.hashCode()
 									;
 							
@@ -492,7 +492,7 @@ public class CommonMethods {
 													+ e.getMessage());
 								}
 							}
-							mhashMap.put(urlVerstion, result);
+							catalogueByVersion.put(urlVerstion, result);
 						}
 
 					}
@@ -500,7 +500,7 @@ public class CommonMethods {
 				} else {
 					System.out.println("123  else");
 					flag=false;
-					result = mhashMap.get(urlVerstion);
+					result = catalogueByVersion.get(urlVerstion);
 
 				}
 
@@ -537,48 +537,48 @@ public class CommonMethods {
 
 					if (i > 0) {
 
-						array11.add("giftcat" + i);
+						categoryKeys.add("giftcat" + i);
 
 					}
 
 				}
 
 				System.out.println("123 stringobjectname arry size"
-						+ array11.size());
-				for (int i = 0; i < array11.size(); i++) {
+						+ categoryKeys.size());
+				for (int i = 0; i < categoryKeys.size(); i++) {
 
-					if (jsonRootObject.getJSONObject(array11.get(i)).names() != null) {
+					if (jsonRootObject.getJSONObject(categoryKeys.get(i)).names() != null) {
 
-						checklist.add(array11.get(i));
+						checklist.add(categoryKeys.get(i));
 						System.out.println("<<<name="
-								+ (jsonRootObject.getJSONObject(array11
+								+ (jsonRootObject.getJSONObject(categoryKeys
 										.get(i)).names().getString(0)));
 
 						hashcategory.put(
-								array11.get(i),
-								jsonRootObject.getJSONObject(array11.get(i))
+								categoryKeys.get(i),
+								jsonRootObject.getJSONObject(categoryKeys.get(i))
 										.names().getString(0));
 						
 						
 
 						JSONObject mainObject = jsonRootObject
-								.getJSONObject(array11.get(i));
+								.getJSONObject(categoryKeys.get(i));
 
-						demoArray = mainObject.getJSONArray(hashcategory
-								.get(array11.get(i)));
+						categoryApps = mainObject.getJSONArray(hashcategory
+								.get(categoryKeys.get(i)));
 
 						System.out.println("<<<namedemo"
-								+ String.valueOf(demoArray));
+								+ String.valueOf(categoryApps));
 
 						System.out.println("<<<namehash"
 								+ String.valueOf(hashcategory));
 
-						System.out.println("demoArray" + demoArray.length());
-						for (int j = 0; j < demoArray.length(); j++) {
+						System.out.println("demoArray" + categoryApps.length());
+						for (int j = 0; j < categoryApps.length(); j++) {
 
-							JSONObject demo11 = demoArray.getJSONObject(j);
+							JSONObject app = categoryApps.getJSONObject(j);
 
-							imageUrlList.add(demo11.getString("image"));
+							imageUrlList.add(app.getString("image"));
 
 						}
 
@@ -719,20 +719,20 @@ public class CommonMethods {
 	 * Get Device IMEINO Number
 	 ********/
 	protected String getIMEINO(Context ctx) {
-		String device_id2 = "12345678910" + getRandomEmi();
+		String deviceId = "12345678910" + getRandomEmi();
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) ctx
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			if (null != telephonyManager)
-				device_id2 = telephonyManager.getDeviceId();
+				deviceId = telephonyManager.getDeviceId();
 
 		} catch (Exception e) {
-			device_id2 = getRandomEmi();
+			deviceId = getRandomEmi();
 
-			System.out.println("Imei No: " + device_id2);
+			System.out.println("Imei No: " + deviceId);
 		}
-		System.out.println("Imei No: " + device_id2);
-		return device_id2;
+		System.out.println("Imei No: " + deviceId);
+		return deviceId;
 	}
 
 	protected String getRandomEmi() {

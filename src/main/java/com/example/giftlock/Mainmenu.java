@@ -97,19 +97,19 @@ public class Mainmenu extends FragmentActivity {
 	 * an exception.
 	 */
 	private boolean isNetworkSlow() {
-		boolean bd = false;
+		boolean completed = false;
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet httpget = new HttpGet("http://www.google.com/");
 
 			HttpEntity rpEntity = httpclient.execute(httpget).getEntity();
 			rpEntity.getContentLength();
-			bd = true;
+			completed = true;
 		} catch (Exception e) {
 			// emrgency fail to read data from network
 
 		}
-		return bd;
+		return completed;
 	}
 
 	/**
@@ -153,19 +153,19 @@ public class Mainmenu extends FragmentActivity {
 	 * Writes the string's bytes to myAppDir/<id> on external storage, replacing earlier content.
 	 * It returns false on an I/O failure.
 	 */
-	public boolean storeText(Bitmap imageData, String filename, int id) {
+	public boolean storeText(Bitmap imageData, String text, int id) {
 
 		boolean save = false;
-		String iconsStoragePath = Environment.getExternalStorageDirectory()
+		String storagePath = Environment.getExternalStorageDirectory()
 				+ "/myAppDir/";
-		File sdIconStorageDir = new File(iconsStoragePath);
-		sdIconStorageDir.mkdirs();
+		File storageDir = new File(storagePath);
+		storageDir.mkdirs();
 		String fname = id + "";
-		File filePath = new File(sdIconStorageDir, fname);
+		File filePath = new File(storageDir, fname);
 
 		try {
 			FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-			fileOutputStream.write(filename.getBytes());
+			fileOutputStream.write(text.getBytes());
 			fileOutputStream.flush();
 			fileOutputStream.close();
 			save = true;
@@ -206,14 +206,14 @@ public class Mainmenu extends FragmentActivity {
 	 * cannot be decoded.
 	 */
 	public Bitmap getBitmapUrl(String url) {
-		Bitmap mIcon11 = null;
+		Bitmap bitmap = null;
 		try {
 
-			URL newurl = new URL(url);
-			InputStream is = (InputStream) newurl.getContent();
-			mIcon11 = BitmapFactory.decodeStream(is);
+			URL imageUrl = new URL(url);
+			InputStream is = (InputStream) imageUrl.getContent();
+			bitmap = BitmapFactory.decodeStream(is);
 			is.close();
-			System.out.println("getimagebitmap" + mIcon11);
+			System.out.println("getimagebitmap" + bitmap);
 		} catch (MalformedURLException e) {
 
 			e.printStackTrace();
@@ -223,7 +223,7 @@ public class Mainmenu extends FragmentActivity {
 		} catch (Exception e) {
 
 		}
-		return mIcon11;
+		return bitmap;
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class Mainmenu extends FragmentActivity {
 	 * so far and returns "".
 	 */
 	private static String readStringFromStream(InputStream stream) {
-		ByteArrayOutputStream builder = new ByteArrayOutputStream();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte b[] = new byte[4096];
 
 		if (stream == null)
@@ -305,13 +305,13 @@ public class Mainmenu extends FragmentActivity {
 				final int n = stream.read(b);
 				if (n <= 0)
 					break;
-				builder.write(b, 0, n);
+				bytes.write(b, 0, n);
 			} catch (IOException ex) {
 				ex.printStackTrace();
 				return "";
 			}
 		}
-		return builder.toString();
+		return bytes.toString();
 	}
 
 	public void startgift() {
