@@ -14,43 +14,43 @@ import java.util.HashMap;
  */
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
 	public Context context;
-	private HashMap<String, String> hashmap;
-	private ArrayList<String> marray;
+	private HashMap<String, String> categoryNames;
+	private ArrayList<String> categoryKeys;
 
 	/**
 	 * One fragment per category is created up front and reused for every request of that page.
 	 */
-	private giftbox1 giftbox11;
-	private giftbox2 giftbox21;
-	private giftbox3 giftbox31;
-	private giftbox4 giftbox41;
-	private giftbox5 giftbox51;
-	private giftbox6 giftbox61;
-	private giftbox7 giftbox71;
-	private giftbox8 giftbox81;
+	private giftbox1 fragment1;
+	private giftbox2 fragment2;
+	private giftbox3 fragment3;
+	private giftbox4 fragment4;
+	private giftbox5 fragment5;
+	private giftbox6 fragment6;
+	private giftbox7 fragment7;
+	private giftbox8 fragment8;
 
 	public SectionsPagerAdapter(Context context, FragmentManager fm,
-			ArrayList<String> array, HashMap<String, String> hashcat) {
+			ArrayList<String> keys, HashMap<String, String> categoryNames) {
 		super(fm);
 		this.context = context;
 		// The names are copied, so later changes to the caller's list do not change the page
 		// count. The title map is kept by reference.
-		marray = new ArrayList<String>();
-		this.hashmap = hashcat;
+		categoryKeys = new ArrayList<String>();
+		this.categoryNames = categoryNames;
 
-		giftbox11 = new giftbox1();
-		giftbox21 = new giftbox2();
-		giftbox31 = new giftbox3();
-		giftbox41 = new giftbox4();
-		giftbox51 = new giftbox5();
-		giftbox61 = new giftbox6();
-		giftbox71 = new giftbox7();
-		giftbox81 = new giftbox8();
+		fragment1 = new giftbox1();
+		fragment2 = new giftbox2();
+		fragment3 = new giftbox3();
+		fragment4 = new giftbox4();
+		fragment5 = new giftbox5();
+		fragment6 = new giftbox6();
+		fragment7 = new giftbox7();
+		fragment8 = new giftbox8();
 
-		for (int i = 0; i < array.size(); i++) {
+		for (int i = 0; i < keys.size(); i++) {
 			try {
 
-				marray.add(array.get(i));
+				categoryKeys.add(keys.get(i));
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -62,37 +62,37 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int i) {
-		// Example: "giftcat3" returns giftbox31. Any unknown name falls back to giftbox11, so two
+		// Example: "giftcat3" returns fragment3. Any unknown name falls back to fragment1, so two
 		// pages can get the same fragment.
-		return marray.get(i).contentEquals("giftcat1") ? giftbox11
-				: marray.get(i).contentEquals("giftcat2") ? giftbox21 : marray
-						.get(i).contentEquals("giftcat3") ? giftbox31 : marray
-						.get(i).contentEquals("giftcat4") ? giftbox41 : marray
-						.get(i).contentEquals("giftcat5") ? giftbox51 : marray
-						.get(i).contentEquals("giftcat6") ? giftbox61 : marray
-						.get(i).contentEquals("giftcat7") ? giftbox71 : marray
-						.get(i).contentEquals("giftcat8") ? giftbox81 : giftbox11;
+		return categoryKeys.get(i).contentEquals("giftcat1") ? fragment1
+				: categoryKeys.get(i).contentEquals("giftcat2") ? fragment2 : categoryKeys
+						.get(i).contentEquals("giftcat3") ? fragment3 : categoryKeys
+						.get(i).contentEquals("giftcat4") ? fragment4 : categoryKeys
+						.get(i).contentEquals("giftcat5") ? fragment5 : categoryKeys
+						.get(i).contentEquals("giftcat6") ? fragment6 : categoryKeys
+						.get(i).contentEquals("giftcat7") ? fragment7 : categoryKeys
+						.get(i).contentEquals("giftcat8") ? fragment8 : fragment1;
 	}
 
 	@Override
 	public int getCount() {
 
-		return marray.size();
+		return categoryKeys.size();
 	}
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		System.out.println("hello position" + marray.get(position));
+		System.out.println("hello position" + categoryKeys.get(position));
 		// Titles come from the map for giftcat1 to giftcat8, other names show "random". A giftcatN
 		// missing from the map gives a null title.
-		return marray.get(position).contentEquals("giftcat1") ? hashmap
-				.get("giftcat1") : marray.get(position).contentEquals("giftcat3") ? hashmap
-				.get("giftcat3") : marray.get(position).contentEquals("giftcat2") ? hashmap
-				.get("giftcat2") : marray.get(position).contentEquals("giftcat5") ? hashmap
-				.get("giftcat5") : marray.get(position).contentEquals("giftcat4") ? hashmap
-				.get("giftcat4") : marray.get(position).contentEquals("giftcat6") ? hashmap
-				.get("giftcat6") : marray.get(position).contentEquals("giftcat7") ? hashmap
-				.get("giftcat7") : marray.get(position).contentEquals("giftcat8") ? hashmap
+		return categoryKeys.get(position).contentEquals("giftcat1") ? categoryNames
+				.get("giftcat1") : categoryKeys.get(position).contentEquals("giftcat3") ? categoryNames
+				.get("giftcat3") : categoryKeys.get(position).contentEquals("giftcat2") ? categoryNames
+				.get("giftcat2") : categoryKeys.get(position).contentEquals("giftcat5") ? categoryNames
+				.get("giftcat5") : categoryKeys.get(position).contentEquals("giftcat4") ? categoryNames
+				.get("giftcat4") : categoryKeys.get(position).contentEquals("giftcat6") ? categoryNames
+				.get("giftcat6") : categoryKeys.get(position).contentEquals("giftcat7") ? categoryNames
+				.get("giftcat7") : categoryKeys.get(position).contentEquals("giftcat8") ? categoryNames
 				.get("giftcat8") : "random";
 
 	}
