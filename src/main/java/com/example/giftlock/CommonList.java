@@ -32,19 +32,19 @@ public class CommonList extends BaseAdapter {
 
 	Context context;
 	ViewHolder viewholder;
-	private ArrayList<DataItem> commonlistitem;
+	private ArrayList<DataItem> items;
 	
 	DisplayImageOptions options;
 
 	ImageLoader imageLoader;
 
-	LayoutInflater mlayouInflater;
+	LayoutInflater layoutInflater;
 
-	CommonList(Context mcontext, ArrayList<DataItem> commonlist) {
+	CommonList(Context mcontext, ArrayList<DataItem> list) {
 		System.out.println("hello");
 		this.context = mcontext;
-		mlayouInflater = LayoutInflater.from(mcontext);
-		commonlistitem = new ArrayList<DataItem>();
+		layoutInflater = LayoutInflater.from(mcontext);
+		items = new ArrayList<DataItem>();
 
 		options = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.ic_launcher)
@@ -78,7 +78,7 @@ public class CommonList extends BaseAdapter {
 
 		// The items are copied into a new list, so later changes to the caller's list do not show
 		// here.
-		commonlistitem.addAll(commonlist);
+		items.addAll(list);
 
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(mcontext));
@@ -91,7 +91,7 @@ public class CommonList extends BaseAdapter {
 	 */
 	@Override
 	public int getCount() {
-		return commonlistitem.size();
+		return items.size();
 	}
 
 	/**
@@ -128,97 +128,97 @@ public class CommonList extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// The layout and view ids are resolved by name at runtime. Renaming "listitem" or these
 		// ids in resources breaks the lookup with no compile error.
-		convertView = mlayouInflater.inflate(context.getResources()
+		convertView = layoutInflater.inflate(context.getResources()
 				.getIdentifier("listitem", "layout", context.getPackageName()),
 				null);
 		viewholder = new ViewHolder();
-		viewholder.mappname = ((TextView) convertView.findViewById(context
+		viewholder.mAppName = ((TextView) convertView.findViewById(context
 				.getResources().getIdentifier("textView1", "id",
 						context.getPackageName())));
-		viewholder.mdescriptipn = ((TextView) convertView.findViewById(context
+		viewholder.mDescription = ((TextView) convertView.findViewById(context
 				.getResources().getIdentifier("textView2", "id",
 						context.getPackageName())));
-		viewholder.mapppic = ((ImageView) convertView.findViewById(context
+		viewholder.mAppPic = ((ImageView) convertView.findViewById(context
 				.getResources().getIdentifier("imageView1", "id",
 						context.getPackageName())));
-		viewholder.mdownload = ((ImageButton) convertView
+		viewholder.mDownload = ((ImageButton) convertView
 				.findViewById(context.getResources().getIdentifier(
 						"imageButton1", "id", context.getPackageName())));
-		viewholder.mainreLayout = (RelativeLayout) convertView
+		viewholder.mMainLayout = (RelativeLayout) convertView
 				.findViewById(context.getResources().getIdentifier(
 						"mainrelative", "id", context.getPackageName()));
 
 		convertView.setTag(viewholder);
 
-		viewholder.mappname.setText(commonlistitem.get(position)
+		viewholder.mAppName.setText(items.get(position)
 				.getTitle());
 		// A null text or image URL throws inside this block. The catch then shows the raw text and
 		// sets no image.
 		try {
 			// Text longer than 25 characters is cut to its first 24 plus "...", so 30 characters
 			// become 27. Text of exactly 25 or fewer is kept whole, but "..." is still appended.
-			if (commonlistitem.get(position).getText()
+			if (items.get(position).getText()
 					.length() > 25) {
-				viewholder.mdescriptipn
+				viewholder.mDescription
 						.setText(new StringBuilder(
-								commonlistitem.get(position)
+								items.get(position)
 										.getText().substring(0, 24))
 								.append("...").toString());
 			} else {
-				viewholder.mdescriptipn.setText(new StringBuilder(
-						commonlistitem.get(position).getText())
+				viewholder.mDescription.setText(new StringBuilder(
+						items.get(position).getText())
 						.append("...").toString());
 
 			}
 
-			int hashcode = commonlistitem
+			int hashcode = items
 					.get(position).getImage()
 					.hashCode();
 			// The bitmap cache is keyed by the hashCode of the image URL. Two URLs with the same
 			// hash share one cached bitmap.
 			if (Installpackagelist.getInstance().getHashSaveBitmap()
 					.containsKey(hashcode)) {
-				viewholder.mapppic.setImageBitmap(Installpackagelist
+				viewholder.mAppPic.setImageBitmap(Installpackagelist
 						.getInstance().getHashSaveBitmap().get(hashcode));
 
 			} else {
 				System.out.println("getfrominternet");
 				// The tag is set only on a cache miss. display() reads it to name the saved file
 				// after the same hash used as the cache key.
-				viewholder.mapppic
-						.setTag(commonlistitem.get(position)
+				viewholder.mAppPic
+						.setTag(items.get(position)
 								.getImage());
-				imageLoader.displayImage(commonlistitem.get(position)
-						.getImage(), viewholder.mapppic, options);
+				imageLoader.displayImage(items.get(position)
+						.getImage(), viewholder.mAppPic, options);
 			}
 		} catch (Exception e) {
-			viewholder.mdescriptipn.setText(commonlistitem.get(
+			viewholder.mDescription.setText(items.get(
 					position).getText());
 			System.out.println("<<<in exception");
 
 		}
-		ViewTreeObserver vto = viewholder.mapppic.getViewTreeObserver();
+		ViewTreeObserver vto = viewholder.mAppPic.getViewTreeObserver();
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
 			@Override
 			public boolean onPreDraw() {
-				viewholder.mapppic.getViewTreeObserver().removeOnPreDrawListener(this);
+				viewholder.mAppPic.getViewTreeObserver().removeOnPreDrawListener(this);
 				return true;
 			}
 		});
-		viewholder.mainreLayout.setOnClickListener(new View.OnClickListener() {
+		viewholder.mMainLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// The link opens in a browser only when the package is not already installed.
-				if (checkRemoteServiceExists(false, context,
-						commonlistitem
+				if (isAppInstalled(false, context,
+						items
 								.get(position).getPkg())) {
 					Toast.makeText(context, "App is already installed",
 							Toast.LENGTH_LONG).show();
 				} else {
 					Uri uriUrl = Uri
-							.parse(commonlistitem
+							.parse(items
 									.get(position).getLink());
 					Intent launchBrowser = new Intent(Intent.ACTION_VIEW,
 							uriUrl);
@@ -228,17 +228,17 @@ public class CommonList extends BaseAdapter {
 			}
 		});
 
-		viewholder.mdownload.setOnClickListener(new View.OnClickListener() {
+		viewholder.mDownload.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (checkRemoteServiceExists(false, context,
-						commonlistitem
+				if (isAppInstalled(false, context,
+						items
 								.get(position).getPkg())) {
 					Toast.makeText(context, "App is already installed",
 							Toast.LENGTH_LONG).show();
 				} else {
 					Uri uriUrl = Uri
-							.parse(commonlistitem
+							.parse(items
 									.get(position).getLink());
 					Intent launchBrowser = new Intent(Intent.ACTION_VIEW,
 							uriUrl);
@@ -284,9 +284,9 @@ public class CommonList extends BaseAdapter {
 		}
 	}
 
-	public static boolean checkRemoteServiceExists(boolean getSysPackages,
+	public static boolean isAppInstalled(boolean getSysPackages,
 			Context context, String packageName) {
-		boolean liteAppExists = false;
+		boolean installed = false;
 		List<PackageInfo> packs = context.getPackageManager()
 				.getInstalledPackages(0);
 		PackageInfo packageInfo;
@@ -300,9 +300,9 @@ public class CommonList extends BaseAdapter {
 			}
 			String pkgname = packageInfo.packageName;
 			if (pkgname.equals(packageName))
-				liteAppExists = true;
+				installed = true;
 		}
-		return liteAppExists;
+		return installed;
 	}
 
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
  * Groups the views of one list row so they can be kept together.
  */
 class ViewHolder {
-	ImageView mapppic;
-	ImageButton mdownload;
-	TextView mappname;
-	TextView mdescriptipn;
-	RelativeLayout mainreLayout;
+	ImageView mAppPic;
+	ImageButton mDownload;
+	TextView mAppName;
+	TextView mDescription;
+	RelativeLayout mMainLayout;
 
 }
