@@ -95,7 +95,7 @@ public class giftbox3 extends Fragment
 	}
 	public class RequestData extends AsyncTask<String, String, String>
 	{
-		private String readTwitterFeed;
+		private String catalogueJson;
 		private Context mcon;
 		private ProgressDialog progressbar;
 		protected void onPreExecute()
@@ -111,24 +111,24 @@ public class giftbox3 extends Fragment
 			
 			if(SharedUrlVar.getInstance().getPid()==null && SharedUrlVar.getInstance().getDuc()==null && SharedUrlVar.getInstance().getOs()==null)
 			{
-			readTwitterFeed=getJSONfromURL("http://api.giftlock.example/V5/masterdetail/gift_box_json.php?pid=2415&os=2&duc=A410&W="+SharedUrlVar.getInstance().getDisplaywidth()+"&H="+SharedUrlVar.getInstance().getDisplayheight());
+			catalogueJson=getJSONfromURL("http://api.giftlock.example/V5/masterdetail/gift_box_json.php?pid=2415&os=2&duc=A410&W="+SharedUrlVar.getInstance().getDisplaywidth()+"&H="+SharedUrlVar.getInstance().getDisplayheight());
 			}
 			else
 			{
-				readTwitterFeed=getJSONfromURL("http://api.giftlock.example/V5/masterdetail/gift_box_json.php?pid="+SharedUrlVar.getInstance().getPid()+"&os="+SharedUrlVar.getInstance().getOs()+"&duc="+SharedUrlVar.getInstance().getDuc()+"&W="+SharedUrlVar.getInstance().getDisplaywidth()+"&H="+SharedUrlVar.getInstance().getDisplayheight());
+				catalogueJson=getJSONfromURL("http://api.giftlock.example/V5/masterdetail/gift_box_json.php?pid="+SharedUrlVar.getInstance().getPid()+"&os="+SharedUrlVar.getInstance().getOs()+"&duc="+SharedUrlVar.getInstance().getDuc()+"&W="+SharedUrlVar.getInstance().getDisplaywidth()+"&H="+SharedUrlVar.getInstance().getDisplayheight());
 			}
 			}
 			else
 			{
 				System.out.println("readinghello"+Installpackagelist.getInstance().getResult());
-				readTwitterFeed=Installpackagelist.getInstance().getResult();
+				catalogueJson=Installpackagelist.getInstance().getResult();
 			}
 
 			try
 			{
-				JSONObject json_data=new JSONObject(readTwitterFeed);
-				JSONObject json_data1=json_data.getJSONObject("giftcat3");
-				array=json_data1.getJSONArray(Installpackagelist.getInstance().getHashcategory().get("giftcat3"));
+				JSONObject root=new JSONObject(catalogueJson);
+				JSONObject category=root.getJSONObject("giftcat3");
+				array=category.getJSONArray(Installpackagelist.getInstance().getHashcategory().get("giftcat3"));
 				for (int k=0; k<array.length(); k++) 
 				{
 					DataItem dataitem=new DataItem();

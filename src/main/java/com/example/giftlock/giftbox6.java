@@ -71,7 +71,7 @@ public class giftbox6 extends Fragment {
 
 	public class RequestData extends AsyncTask<String, String, String> {
 		private ProgressDialog progressbar;
-		private String readTwitterFeed;
+		private String catalogueJson;
 		private Context mcon;
 
 		@Override
@@ -93,13 +93,13 @@ public class giftbox6 extends Fragment {
 				if (SharedUrlVar.getInstance().getPid() == null
 						&& SharedUrlVar.getInstance().getDuc() == null
 						&& SharedUrlVar.getInstance().getOs() == null) {
-					readTwitterFeed = getJSONfromURL("http://giftserver.example/V5/masterdetail/gift_box_json.php?"
+					catalogueJson = getJSONfromURL("http://giftserver.example/V5/masterdetail/gift_box_json.php?"
 							+ "pid=2415&os=2&duc=A410&W="
 							+ SharedUrlVar.getInstance().getDisplaywidth()
 							+ "&H="
 							+ SharedUrlVar.getInstance().getDisplayheight());
 				} else {
-					readTwitterFeed = getJSONfromURL("http://giftserver.example/V5/masterdetail/gift_box_json.php?"
+					catalogueJson = getJSONfromURL("http://giftserver.example/V5/masterdetail/gift_box_json.php?"
 							+ "pid="
 							+ SharedUrlVar.getInstance().getPid() + "&os="
 							+ SharedUrlVar.getInstance().getOs() + "&duc="
@@ -109,15 +109,15 @@ public class giftbox6 extends Fragment {
 							+ SharedUrlVar.getInstance().getDisplayheight());
 				}
 			} else {
-				readTwitterFeed = Installpackagelist.getInstance().getResult();
+				catalogueJson = Installpackagelist.getInstance().getResult();
 			}
 			try {
 
-				JSONObject root = new JSONObject(readTwitterFeed);
+				JSONObject root = new JSONObject(catalogueJson);
 				// The response must hold a "giftcat6" object, and the category map names which
 				// array inside it to read.
-				JSONObject jresult = root.getJSONObject("giftcat6");
-				array = jresult.getJSONArray(Installpackagelist.getInstance()
+				JSONObject category = root.getJSONObject("giftcat6");
+				array = category.getJSONArray(Installpackagelist.getInstance()
 						.getHashcategory().get("giftcat6"));
 
 				for (int i = 0; i < array.length(); i++) {

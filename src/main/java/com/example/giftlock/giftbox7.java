@@ -72,7 +72,7 @@ public class giftbox7 extends Fragment {
 
 	public class RequestData extends AsyncTask<String, String, String> {
 		private ProgressDialog progressbar;
-		private String readTwitterFeed;
+		private String catalogueJson;
 		private Context mcon;
 
 		@Override
@@ -94,13 +94,13 @@ public class giftbox7 extends Fragment {
 				if (SharedUrlVar.getInstance().getPid() == null
 						&& SharedUrlVar.getInstance().getDuc() == null
 						&& SharedUrlVar.getInstance().getOs() == null) {
-					readTwitterFeed = getJSONfromURL("http://giftserver.example/V5/masterdetail/gift_box_json.php?"
+					catalogueJson = getJSONfromURL("http://giftserver.example/V5/masterdetail/gift_box_json.php?"
 							+ "pid=2415&os=2&duc=A410&W="
 							+ SharedUrlVar.getInstance().getDisplaywidth()
 							+ "&H="
 							+ SharedUrlVar.getInstance().getDisplayheight());
 				} else {
-					readTwitterFeed = getJSONfromURL("http://giftserver.example/V5/masterdetail/gift_box_json.php?"
+					catalogueJson = getJSONfromURL("http://giftserver.example/V5/masterdetail/gift_box_json.php?"
 							+ "pid="
 							+ SharedUrlVar.getInstance().getPid() + "&os="
 							+ SharedUrlVar.getInstance().getOs() + "&duc="
@@ -110,15 +110,15 @@ public class giftbox7 extends Fragment {
 							+ SharedUrlVar.getInstance().getDisplayheight());
 				}
 			} else {
-				readTwitterFeed = Installpackagelist.getInstance().getResult();
+				catalogueJson = Installpackagelist.getInstance().getResult();
 			}
 			try {
 
-				JSONObject root = new JSONObject(readTwitterFeed);
+				JSONObject root = new JSONObject(catalogueJson);
 				// The response must hold a "giftcat7" object, and the category map names which
 				// array inside it to read.
-				JSONObject jresult = root.getJSONObject("giftcat7");
-				array = jresult.getJSONArray(Installpackagelist.getInstance()
+				JSONObject category = root.getJSONObject("giftcat7");
+				array = category.getJSONArray(Installpackagelist.getInstance()
 						.getHashcategory().get("giftcat7"));
 
 				for (int i = 0; i < array.length(); i++) {
