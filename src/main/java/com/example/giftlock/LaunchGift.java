@@ -13,9 +13,9 @@ public class LaunchGift extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.giftboxset);
 		Button mbutton=(Button)findViewById(R.id.button1);
-		CommonMethods _commonMethods = new CommonMethods(
+		CommonMethods commonMethods = new CommonMethods(
 				LaunchGift.this);
-		_commonMethods.startGiftbox("YOUR_APP_ID","YOUR_PARTNER_ID","2","YOUR_APP_KEY","");
+		commonMethods.startGiftbox("YOUR_APP_ID","YOUR_PARTNER_ID","2","YOUR_APP_KEY","");
 		mbutton.setOnClickListener(new View.OnClickListener() {
 			
 		@Override
