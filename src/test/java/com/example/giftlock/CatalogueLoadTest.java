@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 to 3: loading the catalogue at launch, from the cache, and in each host call mode. */
+/** Loading the catalogue at launch, from the cache, and in each host call mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueLoadTest {
 

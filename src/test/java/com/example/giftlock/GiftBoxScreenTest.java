@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import giftserver.GiftServer;
 
-/** Jobs 4 to 7: the button, the gift box screen, its category lists and getting an app. */
+/** The button, the gift box screen, its category lists and getting an app. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftBoxScreenTest {
 
